@@ -1,8 +1,15 @@
 /*
- * Stand-in for the maker's banner com.youjindi.banner, which is not to be had: its log, handing on
- * to io.github.youth5201314:banner (LogUtils.d).
+ * Stand-in for the maker's banner com.youjindi.banner, which is not to be had: its debug log.
  */
 package com.youjindi.banner.util;
 
-public class LogUtils extends com.youth.banner.util.LogUtils {
+import android.util.Log;
+
+public class LogUtils {
+
+    public static final String TAG = "banner";
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
 }

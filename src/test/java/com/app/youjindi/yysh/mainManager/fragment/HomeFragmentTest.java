@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youjindi.banner.Banner;
+import com.youjindi.banner.util.LogUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -208,9 +210,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannerShowsTheServerItemsAndARefreshRefillsIt() throws Exception {
+    public void bannerShowsTheServerItemsLogsATapAndARefreshRefillsIt() throws Exception {
         Banner banner = activity.findViewById(R.id.banner_home);
         assertEquals(3, banner.getRealCount());
+        row((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getCurrentItem()).performClick();
+        assertEquals("position：0", ShadowLog.getLogsForTag(LogUtils.TAG).get(0).msg);
         banner.getAdapter().setDatas(new ArrayList<>());
         pullToRefresh();
         waitFor(() -> banner.getRealCount() == 3);
@@ -224,6 +228,7 @@ public class HomeFragmentTest {
         input.findViewById(R.id.btnDialog_yes).performClick();
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
+        assertFalse(home.isLoadingData()); // nothing posted: posting shows the loading dialog
         ((EditText) input.findViewById(R.id.etDialog_second)).setText("西湖路1号");
         input.findViewById(R.id.btnDialog_yes).performClick();
         waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
