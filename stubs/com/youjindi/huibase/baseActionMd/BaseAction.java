@@ -36,7 +36,10 @@ public class BaseAction {
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
+                byte[] buffer = new byte[4096];
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, read);
+                }
                 asyncResult.setResult(body.toString(StandardCharsets.UTF_8.name()));
             }
         } catch (IOException e) {
