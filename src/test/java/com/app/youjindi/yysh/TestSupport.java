@@ -1,13 +1,22 @@
 package com.app.youjindi.yysh;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.youjindi.yysh.mainManager.controller.MlmmApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -67,5 +76,24 @@ public class TestSupport {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Opens a detail screen for a course the server does not know, then with the server stopped:
+     * each shows its toast, and a failed request closes the loading dialog.
+     */
+    public static void openUnknownThenUnreachable(Class<? extends Activity> screen) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent unknown = new Intent(app, screen).putExtra("SPORTID", "99");
+        Robolectric.buildActivity(screen, unknown).setup();
+        waitFor(() -> app.getString(R.string.toast_request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        stopServer();
+        try {
+            Robolectric.buildActivity(screen, unknown).setup();
+            waitFor(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            restartServer();
+        }
     }
 }

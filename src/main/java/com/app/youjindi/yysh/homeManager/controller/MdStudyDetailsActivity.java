@@ -236,7 +236,8 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
     @Override
     public void onFailure(int what, int state, Object result) {
         // One network-error toast serves all three request codes; what and state are not
-        // inspected.
+        // inspected. The loading dialog closes, as no reply will close it.
+        dialog.dismiss();
         ToastUtils.showAnimErrorToast(getResources().getString(R.string.network_error));
     }
 
@@ -246,13 +247,13 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
                 MdStudyDetailModel model = JsonMananger.jsonToBean(resultInfo, MdStudyDetailModel.class);
-                if (model != null) {
+                if (model != null && model.getCode() == 200) {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_720x400);
-                    // Only the first banner and the first label are shown. Any non-null parse
-                    // result fills the header, whatever its code.
-                    Glide.with(this).load(model.getData().getBanner().get(0)).apply(options).into(ivExerciseP_banner);
+                    // Only the first banner and the first label are shown; without a banner the
+                    // placeholder stays, and without a label the label is empty.
+                    Glide.with(this).load(model.getData().getBanner().isEmpty() ? null : model.getData().getBanner().get(0)).apply(options).into(ivExerciseP_banner);
                     tvExerciseP_title.setText(model.getData().getTitle());
-                    study_lab.setText(model.getData().getLabel().get(0));
+                    study_lab.setText(model.getData().getLabel().isEmpty() ? "" : model.getData().getLabel().get(0));
                 } else {
                     String msgString = getResources().getString(R.string.toast_request_failed);
                     ToastUtils.showAnimErrorToast(msgString);
@@ -301,8 +302,9 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
                 // The code is read from the raw map before bean parsing. This lets a "403" answer
-                // show the no-permission toast instead of the general failure toast.
-                String code = (String) JsonMananger.jsonToMap(resultInfo).get("code");
+                // show the no-permission toast instead of the general failure toast. The code may
+                // come as a string or as a number.
+                String code = String.valueOf(JsonMananger.jsonToMap(resultInfo).get("code"));
                 if (code.equals("403")){
                     ToastUtils.showAnimToast("暂无权限播放");
                 }else {

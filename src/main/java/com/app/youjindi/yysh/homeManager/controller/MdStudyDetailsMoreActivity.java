@@ -211,7 +211,9 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
      * */
     @Override
     public void onFailure(int what, int state, Object result) {
-        // The same network-error toast covers all request codes.
+        // The same network-error toast covers all request codes. The loading dialog closes, as no
+        // reply will close it.
+        dialog.dismiss();
         ToastUtils.showAnimErrorToast(getResources().getString(R.string.network_error));
     }
 
@@ -221,10 +223,11 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
                 MdStudyDetailModel model = JsonMananger.jsonToBean(resultInfo, MdStudyDetailModel.class);
-                if (model != null) {
+                if (model != null && model.getCode() == 200) {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_720x400);
-                    // Only the first banner is used, and no label is shown on this screen.
-                    Glide.with(this).load(model.getData().getBanner().get(0)).apply(options).into(ivExerciseP_banner);
+                    // Only the first banner is used (without one the placeholder stays), and no
+                    // label is shown on this screen.
+                    Glide.with(this).load(model.getData().getBanner().isEmpty() ? null : model.getData().getBanner().get(0)).apply(options).into(ivExerciseP_banner);
                     tvExerciseP_title.setText(model.getData().getTitle());
                 } else {
                     String msgString = getResources().getString(R.string.toast_request_failed);
@@ -268,8 +271,8 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
                 // Reading the raw code first lets "403" produce the no-permission toast before
-                // bean parsing.
-                String code = (String) JsonMananger.jsonToMap(resultInfo).get("code");
+                // bean parsing. The code may come as a string or as a number.
+                String code = String.valueOf(JsonMananger.jsonToMap(resultInfo).get("code"));
                 if (code.equals("403")){
                     ToastUtils.showAnimToast("暂无权限播放");
                 }else {

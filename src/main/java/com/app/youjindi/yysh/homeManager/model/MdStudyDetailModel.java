@@ -7,7 +7,12 @@ import java.util.List;
  */
 public class MdStudyDetailModel {
 
+    private int code;
     private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
 
     public DataDTO getData() {
         return data;

@@ -310,9 +310,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 viewHolder.setTitleText(R.id.tvHomeHot_title, planModel.getTitle());
                 viewHolder.setTitleText(R.id.tvHomeHot_price, "¥"+planModel.getMoney());
                 viewHolder.setTitleText(R.id.tvHomeHot_old,"600人学习");
-                // Only the first label is shown. Every item must carry at least one label, or
-                // get(0) throws while the row is bound.
-                viewHolder.setTitleText(R.id.study_lab,planModel.getLabel().get(0));
+                // Only the first label is shown; an item without labels shows none.
+                viewHolder.setTitleText(R.id.study_lab,planModel.getLabel().isEmpty() ? "" : planModel.getLabel().get(0));
             }
         };
 
@@ -520,11 +519,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
+    private final Handler reloadHandler = new Handler();
+
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        // A failure that arrives once the page is gone shows nothing and reloads nothing.
+        if (!isAdded()) {
+            return;
+        }
         ToastUtils.showAnimErrorToast(getResources().getString(R.string.network_error));
-        //10秒后重新加载
-        new Handler().postDelayed(new Runnable() {
+        //10秒后重新加载: the failed requests of one load bring one reload, not one each
+        reloadHandler.removeCallbacksAndMessages(null);
+        reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onLoadData();
@@ -540,9 +546,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         dialogInput.dismiss();
         if (!TextUtils.isEmpty(resultInfo)) {
             Map map = JsonMananger.jsonToMap(resultInfo);
-            // The reply's code must be a numeric JSON string. A number-typed or missing code
-            // throws here instead of being treated as a failed update.
-            int codeRes = Integer.valueOf((String) map.get("code"));
+            // The reply's code may be a number or a numeric JSON string. A missing code throws here
+            // instead of being treated as a failed update.
+            int codeRes = Integer.valueOf(String.valueOf(map.get("code")));
             if (codeRes == 200) {
                 ToastUtils.showAnimToast("更新成功");
             }
@@ -808,6 +814,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

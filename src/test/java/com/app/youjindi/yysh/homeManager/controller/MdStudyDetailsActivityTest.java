@@ -120,4 +120,12 @@ public class MdStudyDetailsActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void headerShowsWhatTheReplyHasAndAFailedOneClosesTheDialog() throws Exception {
+        open("120", "14", 1, 0f); // no banner and no label
+        assertEquals("系辞选读", text(R.id.tvExerciseP_title));
+        assertEquals("", text(R.id.study_lab));
+        TestSupport.openUnknownThenUnreachable(MdStudyDetailsActivity.class);
+    }
 }

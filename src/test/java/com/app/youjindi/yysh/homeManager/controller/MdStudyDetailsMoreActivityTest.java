@@ -69,4 +69,11 @@ public class MdStudyDetailsMoreActivityTest {
         row(lessons, 0).performClick();
         waitFor(() -> "暂无权限播放".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void headerShowsWhatTheReplyHasAndAFailedOneClosesTheDialog() throws Exception {
+        open("14", "2"); // no banner
+        assertEquals("系辞选读", text(R.id.tvExerciseP_title));
+        TestSupport.openUnknownThenUnreachable(MdStudyDetailsMoreActivity.class);
+    }
 }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private HomeFragment home;
     private RecyclerView hot;
@@ -60,7 +62,8 @@ public class HomeFragmentTest {
     @Before
     public void openHomePage() throws Exception {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         home = (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         hot = activity.findViewById(R.id.rvHome_hot);
         plan = activity.findViewById(R.id.rvHome_plan);
@@ -236,11 +239,19 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void failedRequestsToastAndReloadAfterTenSeconds() throws Exception {
+    public void failedRequestsToastAndReloadOnceAfterTenSeconds() throws Exception {
         TestSupport.stopServer();
+        int before = ShadowToast.shownToastCount();
         try {
             ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout_home)).autoRefresh();
-            waitFor(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> ShadowToast.shownToastCount() == before + 5);
+            assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+            // the five failures bring one reload of the five requests, not one each
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            waitFor(() -> ShadowToast.shownToastCount() >= before + 10);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + 10, ShadowToast.shownToastCount());
         } finally {
             TestSupport.restartServer();
         }
@@ -248,5 +259,30 @@ public class HomeFragmentTest {
         firstNews.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> firstNews.length() > 0);
+    }
+
+    @Test
+    public void noReloadOrCrashOnceThePageIsGone() throws Exception {
+        TestSupport.stopServer();
+        try {
+            ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout_home)).autoRefresh();
+            waitFor(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+            home.requestAddressApi();
+            Thread.sleep(500); // its failure waits on the main looper until after the page is gone
+            controller.pause().stop().destroy();
+        } finally {
+            TestSupport.restartServer();
+        }
+        boolean[] reloaded = {false};
+        news.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reloaded[0]);
     }
 }
