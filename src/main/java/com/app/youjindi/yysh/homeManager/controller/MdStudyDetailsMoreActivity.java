@@ -170,7 +170,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
      * 在子线程中运行, 按请求码发送对应的请求
      * */
     @Override
-    public void doInBackground(int what, AsyncResult asyncResult) throws com.youjindi.huibase.BaseAsyncManager.HttpException {
+    public void doInBackground(int what, AsyncResult asyncResult) throws HttpException {
         switch (what) {
             case 8010:
                 action.requestPostHttpData(asyncResult, requestParams, CommonUrl.getMdStudyDetailUrl);

@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void userInfoAddressDataToBean(String resultInfo) {
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
-                UserHasMsgModel msgModel = (UserHasMsgModel) JsonMananger.jsonToBean(resultInfo, UserHasMsgModel.class);
+                UserHasMsgModel msgModel = JsonMananger.jsonToBean(resultInfo, UserHasMsgModel.class);
                 if (msgModel != null && msgModel.getCode() == 200) {
                    // The address input dialog appears only when the server says need_update is 1.
                    // Any other value shows nothing.
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         updateLoadingStatus();
         try {
             if (!TextUtils.isEmpty(resultInfo)){
-                MdNewsModel ziXunModel = (MdNewsModel) JsonMananger.jsonToBean(resultInfo,MdNewsModel.class);
+                MdNewsModel ziXunModel = JsonMananger.jsonToBean(resultInfo,MdNewsModel.class);
                 // When the data is empty, the old items stay on screen and only a toast is shown.
                 // The list is cleared only when new items have arrived.
                 if (ziXunModel != null && ziXunModel.getCode() == 200 && ziXunModel.getData().size() > 0){
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         updateLoadingStatus();
         try {
             if (!TextUtils.isEmpty(resultInfo)){
-                MdStudyListModel model = (MdStudyListModel) JsonMananger.jsonToBean(resultInfo,MdStudyListModel.class);
+                MdStudyListModel model = JsonMananger.jsonToBean(resultInfo,MdStudyListModel.class);
                 if (model.getCode() == 200){
                     if (model.getData().size()>0)
                         refresh_layout.setNoMoreData(false);
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void homeBannerDataToBean(String resultInfo){
         try {
             if (!TextUtils.isEmpty(resultInfo)) {
-                MdBannerModel banner = (MdBannerModel) JsonMananger.jsonToBean(resultInfo, MdBannerModel.class);
+                MdBannerModel banner = JsonMananger.jsonToBean(resultInfo, MdBannerModel.class);
                 if (banner != null && banner.getCode() == 200) {
                     // The banner adapter is built over this same list, so it is refilled in place
                     // rather than replaced.
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void getTypeListInfo(String resultInfo){
         try {
             if (!TextUtils.isEmpty(resultInfo)){
-                MdCategoryModel typeModelModel = (MdCategoryModel) JsonMananger.jsonToBean(resultInfo,MdCategoryModel.class);
+                MdCategoryModel typeModelModel = JsonMananger.jsonToBean(resultInfo,MdCategoryModel.class);
                 if (typeModelModel != null && typeModelModel.getCode() == 200){
                     listType.clear();
                     // The server's data array is not used here. The code 200 check only gates
@@ -731,7 +731,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         updateLoadingStatus();
         try {
             if (!TextUtils.isEmpty(resultInfo)){
-                MdStudyListModel hotModel = (MdStudyListModel) JsonMananger.jsonToBean(resultInfo,MdStudyListModel.class);
+                MdStudyListModel hotModel = JsonMananger.jsonToBean(resultInfo,MdStudyListModel.class);
                 if (hotModel != null && hotModel.getCode() == 200){
                     // Refilled in place for adapterHot. The empty placeholder is shown only when
                     // the server returns zero items.
