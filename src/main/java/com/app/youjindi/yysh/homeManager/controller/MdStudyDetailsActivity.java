@@ -65,7 +65,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
     JzvdStd demoVideoView;
     @ViewInject(R.id.beisu_play)    TextView beisu_play;
     @Override
-    public void initView(String tittle) {
+    public void initView(String title) {
         super.initView("课程详情");
         // getStringExtra returns null when "ISPLATLIST" is absent. That replaces the "0" default,
         // so tvExerciseP_ka then shows empty text.
@@ -182,11 +182,11 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
     }
 
     //课程路由
-    private void requestStudyListPlayUrlApi(String task_id,String sepcilId) {
+    private void requestStudyListPlayUrlApi(String taskId,String specialId) {
         dialog.show();
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("special_id", sepcilId);
-        paramsMap.put("task_id", task_id);
+        paramsMap.put("special_id", specialId);
+        paramsMap.put("task_id", taskId);
         paramsMap.put("uid", commonPreferences.getUserId());
         requestParams = RequestParamsModel.commonRequestParamsToJson(paramsMap);
         request(8020, true);
@@ -219,7 +219,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
     public void onSuccess(int what, Object result) {
         switch (what) {
             case 8010:
-                addSportPlanToUserJsonToModel(result.toString());
+                getStudyDetailInfo(result.toString());
                 break;
             case 8012:
                 getPlanDetailInfo(result.toString());
@@ -242,7 +242,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
     }
 
 
-    public void addSportPlanToUserJsonToModel(String resultInfo) {
+    public void getStudyDetailInfo(String resultInfo) {
         dialog.dismiss();
         try {
             if (!TextUtils.isEmpty(resultInfo)) {

@@ -60,7 +60,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
     @ViewInject(R.id.beisu_play)    TextView beisu_play;
 
     @Override
-    public void initView(String tittle) {
+    public void initView(String title) {
         super.initView("专题详情");
         sportId = getIntent().getStringExtra("SPORTID");
         // SPORTID is the tapped topic's id and ZHUANLANID is the parent page's sportId. Either is
@@ -153,14 +153,14 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
         request(8012, true);
     }
 
-    private void requestStudyListPlayUrlApi(String task_id) {
+    private void requestStudyListPlayUrlApi(String taskId) {
         dialog.show();
         HashMap<String, String> paramsMap = new HashMap<>();
         // The parent column id, not sportId, is sent as special_id. For example, a topic opened
         // with SPORTID "7" and ZHUANLANID "3" sends special_id "3" along with the tapped lesson's
         // task_id.
         paramsMap.put("special_id", zhuanLanId);
-        paramsMap.put("task_id", task_id);
+        paramsMap.put("task_id", taskId);
         paramsMap.put("uid", commonPreferences.getUserId());
         requestParams = RequestParamsModel.commonRequestParamsToJson(paramsMap);
         request(8020, true);
@@ -193,7 +193,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
     public void onSuccess(int what, Object result) {
         switch (what) {
             case 8010:
-                addSportPlanToUserJsonToModel(result.toString());
+                getStudyDetailInfo(result.toString());
                 break;
             case 8012:
                 getPlanDetailInfo(result.toString());
@@ -218,7 +218,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
     }
 
 
-    public void addSportPlanToUserJsonToModel(String resultInfo) {
+    public void getStudyDetailInfo(String resultInfo) {
         dialog.dismiss();
         try {
             if (!TextUtils.isEmpty(resultInfo)) {

@@ -137,13 +137,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         dialogInput = new SelfTwoButtonInputDialog(getActivity());
         dialogInput.setYesOnclickListener("", new SelfTwoButtonInputDialog.onYesOnclickListener() {
             @Override
-            public void onYesClick(String province,String detaileaddress) {
+            public void onYesClick(String province,String detailAddress) {
                 // Both fields are required. If either is empty, a toast is shown, the input dialog
                 // stays open and nothing is posted.
-                if (TextUtils.isEmpty(province) || TextUtils.isEmpty(detaileaddress)){
+                if (TextUtils.isEmpty(province) || TextUtils.isEmpty(detailAddress)){
                     ToastUtils.showAnimToast("请完善信息");
                 }else {
-                    postAddressApi(province,detaileaddress);
+                    postAddressApi(province,detailAddress);
                 }
             }
         });
@@ -685,8 +685,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void getTypeListInfo(String resultInfo){
         try {
             if (!TextUtils.isEmpty(resultInfo)){
-                MdCategoryModel typeModelModel = JsonMananger.jsonToBean(resultInfo,MdCategoryModel.class);
-                if (typeModelModel != null && typeModelModel.getCode() == 200){
+                MdCategoryModel categoryModel = JsonMananger.jsonToBean(resultInfo,MdCategoryModel.class);
+                if (categoryModel != null && categoryModel.getCode() == 200){
                     listType.clear();
                     // The server's data array is not used here. The code 200 check only gates
                     // showing the section. The four tiles are fixed, and their ids 1 to 4 are what
