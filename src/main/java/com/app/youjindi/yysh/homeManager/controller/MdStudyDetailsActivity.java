@@ -255,8 +255,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
                     tvExerciseP_title.setText(model.getData().getTitle());
                     study_lab.setText(model.getData().getLabel().isEmpty() ? "" : model.getData().getLabel().get(0));
                 } else {
-                    String msgString = getResources().getString(R.string.toast_request_failed);
-                    ToastUtils.showAnimErrorToast(msgString);
+                    ToastUtils.showAnimErrorToast(getResources().getString(R.string.toast_request_failed));
                 }
             } else {
                 ToastUtils.showAnimErrorToast(getResources().getString(R.string.toast_request_failed));
@@ -287,8 +286,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
                     }
                     commonAdapter.notifyDataSetChanged();
                 } else {
-                    String msgString = getResources().getString(R.string.toast_request_failed);
-                    ToastUtils.showAnimToast(msgString);
+                    ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
                 }
             } else {
                 ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
@@ -322,8 +320,7 @@ public class MdStudyDetailsActivity extends BaseStatusBarActivity {
                             beisu_play.setVisibility(View.GONE);
                         }
                     } else {
-                        String msgString = getResources().getString(R.string.toast_request_failed);
-                        ToastUtils.showAnimToast(msgString);
+                        ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
                     }
                 }
             } else {

@@ -230,8 +230,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
                     Glide.with(this).load(model.getData().getBanner().isEmpty() ? null : model.getData().getBanner().get(0)).apply(options).into(ivExerciseP_banner);
                     tvExerciseP_title.setText(model.getData().getTitle());
                 } else {
-                    String msgString = getResources().getString(R.string.toast_request_failed);
-                    ToastUtils.showAnimErrorToast(msgString);
+                    ToastUtils.showAnimErrorToast(getResources().getString(R.string.toast_request_failed));
                 }
             } else {
                 ToastUtils.showAnimErrorToast(getResources().getString(R.string.toast_request_failed));
@@ -256,8 +255,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
                     tvExerciseP_total.setText("共"+list.size()+"节课程");
                     commonAdapter.notifyDataSetChanged();
                 } else {
-                    String msgString = getResources().getString(R.string.toast_request_failed);
-                    ToastUtils.showAnimToast(msgString);
+                    ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
                 }
             } else {
                 ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
@@ -290,8 +288,7 @@ public class MdStudyDetailsMoreActivity extends BaseStatusBarActivity {
                             beisu_play.setVisibility(View.GONE);
                         }
                     } else {
-                        String msgString = getResources().getString(R.string.toast_request_failed);
-                        ToastUtils.showAnimToast(msgString);
+                        ToastUtils.showAnimToast(getResources().getString(R.string.toast_request_failed));
                     }
                 }
             } else {

@@ -50,7 +50,6 @@ import com.youjindi.huibase.util.JsonMananger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.xutils.view.annotation.ViewInject;
 
@@ -244,8 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 MdNewsModel.DataDTO zixunModel = zixunModels.get(position);
-                Intent intent;
-                intent = new Intent(mContext, WebContentActivity.class);
+                Intent intent = new Intent(mContext, WebContentActivity.class);
                 intent.putExtra("Tittle", zixunModel.getTitle());
                 intent.putExtra("WebId", zixunModel.getId() + "");
                 startActivity(intent);
@@ -319,8 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 MdStudyListModel.DataDTO listModel = studyCtModels.get(position);
-                Intent intent;
-                intent = new Intent(mContext, MdStudyDetailsActivity.class);
+                Intent intent = new Intent(mContext, MdStudyDetailsActivity.class);
                 intent.putExtra("ISPLATLIST", listModel.getBrowse_count());
                 intent.putExtra("SPORTID", listModel.getId() + "");
                 intent.putExtra("STUDYTYPE", listModel.getType());
@@ -363,8 +360,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 MdStudyListModel.DataDTO listModel = listHot.get(position);
-                Intent intent;
-                intent = new Intent(mContext, MdStudyDetailsActivity.class);
+                Intent intent = new Intent(mContext, MdStudyDetailsActivity.class);
                 intent.putExtra("ISPLATLIST", listModel.getBrowse_count()+ "");
                 intent.putExtra("SPORTID", listModel.getId() + "");
                 intent.putExtra("STUDYTYPE", listModel.getType());
@@ -545,10 +541,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         dialog.dismiss();
         dialogInput.dismiss();
         if (!TextUtils.isEmpty(resultInfo)) {
-            Map map = JsonMananger.jsonToMap(resultInfo);
             // The reply's code may be a number or a numeric JSON string. A missing code throws here
             // instead of being treated as a failed update.
-            int codeRes = Integer.valueOf(String.valueOf(map.get("code")));
+            int codeRes = Integer.valueOf(String.valueOf(JsonMananger.jsonToMap(resultInfo).get("code")));
             if (codeRes == 200) {
                 ToastUtils.showAnimToast("更新成功");
             }
